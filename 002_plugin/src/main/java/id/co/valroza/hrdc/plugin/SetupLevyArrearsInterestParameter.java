@@ -1,0 +1,93 @@
+package id.co.valroza.hrdc.plugin;
+
+import org.joget.apps.form.model.Element;
+import org.joget.apps.form.model.Form;
+import org.joget.apps.form.model.FormData;
+import org.joget.apps.form.model.FormValidator;
+import org.joget.apps.form.service.FormUtil;
+
+/**
+ * Rejects a setup whose amount_from exceeds amount_to. Both amounts are required.
+ */
+public class SetupLevyArrearsInterestParameter extends FormValidator {
+    public static String pluginName = "HRDC - Form Setup Levy Arrears Interest Parameter";
+
+    /**
+     * Plugin name
+     */
+    public String getName() {
+        return pluginName;
+    }
+
+    /**
+     * Plugin version
+     */
+    public String getVersion() {
+        return "1.0.0";
+    }
+
+    /**
+     * Plugin description
+     */
+    public String getDescription() {
+        return pluginName;
+    }
+
+    /**
+     * Plugin label
+     */
+    public String getLabel() {
+        return pluginName;
+    }
+
+    /**
+     * Plugin class name
+     */
+    public String getClassName() {
+        return getClass().getName();
+    }
+
+    /**
+     * Plugin options
+     */
+    public String getPropertyOptions() {
+        return null;
+    }
+
+    @Override
+    public boolean validate(Element elmnt, FormData fd, String[] strings) {
+        boolean result = true;
+        String idForm = "levyArrearsInterestParameterStp";
+
+        Form form = FormUtil.findRootForm(elmnt);
+
+        //Get amount from
+        Element elAmountFrom = FormUtil.findElement("amount_from", form, fd);
+        String amountFrom = FormUtil.getElementPropertyValue(elAmountFrom, fd);
+        
+        // Get amount to
+        Element elAmountTo = FormUtil.findElement("amount_to", form, fd);
+        String amountTo = FormUtil.getElementPropertyValue(elAmountTo, fd);
+
+        // An empty amount fails validation without adding a form error message.
+        if (amountFrom.equalsIgnoreCase("") || amountTo.equalsIgnoreCase("")) {
+            result = false;
+        }
+        else {
+            StringBuilder errorNotif = new StringBuilder();
+
+            // Remove cents
+            int convertedAmountFrom = Integer.parseInt(amountFrom.substring(0, amountFrom.length() - 3));
+            int convertedAmountTo = Integer.parseInt(amountTo.substring(0, amountTo.length() - 3));
+
+            //if amount from > amount to
+            if (convertedAmountFrom > convertedAmountTo) {
+                result = false;
+                errorNotif.append("Amount From can't be more than Amount To");
+                fd.addFormError(idForm, errorNotif.toString());
+            }
+        }
+
+        return result;
+    }
+}
