@@ -1,0 +1,11 @@
+/* Stand-in for the Joget platform: not part of the plugins, only what they and the stand-in host call. */
+package org.joget.api.annotations;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Param {
+    String value();
+    String description();
+}
