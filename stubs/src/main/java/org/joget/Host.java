@@ -72,16 +72,7 @@ public class Host {
                 for (Method method : plugin.getClass().getMethods()) {
                     Operation operation = method.getAnnotation(Operation.class);
                     if (operation != null && operation.path().equals(args[1])) {
-                        Object[] params = new Object[method.getParameterCount()];
-                        Annotation[][] annotations = method.getParameterAnnotations();
-                        for (int i = 0; i < params.length; i++) {
-                            for (Annotation annotation : annotations[i]) {
-                                if (annotation instanceof Param) {
-                                    params[i] = values.get(((Param) annotation).value());
-                                }
-                            }
-                        }
-                        ApiResponse response = (ApiResponse) method.invoke(plugin, params);
+                        ApiResponse response = (ApiResponse) method.invoke(plugin, params(method, values));
                         System.out.println(response.getResponseCode() + " " + response.getResponseBody());
                     }
                 }
@@ -98,6 +89,22 @@ public class Host {
         }
         framework.stop();
         framework.waitForStop(0);
+    }
+
+    /**
+     * Each argument of the operation by its @Param name, null where not given.
+     */
+    private static Object[] params(Method method, Map<String, String> values) {
+        Object[] params = new Object[method.getParameterCount()];
+        Annotation[][] annotations = method.getParameterAnnotations();
+        for (int i = 0; i < params.length; i++) {
+            for (Annotation annotation : annotations[i]) {
+                if (annotation instanceof Param) {
+                    params[i] = values.get(((Param) annotation).value());
+                }
+            }
+        }
+        return params;
     }
 
     private static Object call(Object plugin, String method) throws Exception {
