@@ -46,49 +46,52 @@ public class Host {
                 + "org.joget.commons.util,org.json;version=20240303.0.0,org.springframework.context");
         Framework framework = new FrameworkFactory().newFramework(config);
         framework.start();
-        BundleContext context = framework.getBundleContext();
-        for (String dir : new String[] {"001_plugin/target", "002_plugin/target"}) {
-            for (File jar : new File(dir).listFiles((d, name) -> name.endsWith(".jar"))) {
-                context.installBundle(jar.toURI().toString()).start();
-            }
-        }
-
-        Map<String, Object> plugins = new HashMap<>();
-        for (ServiceReference<?> reference : context.getAllServiceReferences(null, null)) {
-            if (reference.getBundle().getBundleId() != 0) {
-                Object plugin = context.getService(reference);
-                plugins.put(plugin.getClass().getSimpleName(), plugin);
-                System.out.println("Plugin: " + call(plugin, "getName") + " " + call(plugin, "getVersion"));
-            }
-        }
-
-        Map<String, String> values = new HashMap<>();
-        for (int i = 2; i < args.length; i++) {
-            String[] pair = args[i].split("=", 2);
-            values.put(pair[0], pair.length > 1 ? pair[1] : "");
-        }
-        if (args[0].equals("api")) {
-            for (Object plugin : plugins.values()) {
-                for (Method method : plugin.getClass().getMethods()) {
-                    Operation operation = method.getAnnotation(Operation.class);
-                    if (operation != null && operation.path().equals(args[1])) {
-                        ApiResponse response = (ApiResponse) method.invoke(plugin, params(method, values));
-                        System.out.println(response.getResponseCode() + " " + response.getResponseBody());
-                    }
+        try {
+            BundleContext context = framework.getBundleContext();
+            for (String dir : new String[] {"001_plugin/target", "002_plugin/target"}) {
+                for (File jar : new File(dir).listFiles((d, name) -> name.endsWith(".jar"))) {
+                    context.installBundle(jar.toURI().toString()).start();
                 }
             }
-        } else {
-            Form form = new Form("form");
-            FormData formData = new FormData();
-            for (Map.Entry<String, String> value : values.entrySet()) {
-                form.addChild(new Element(value.getKey()));
-                formData.addRequestParameter(value.getKey(), value.getValue());
+
+            Map<String, Object> plugins = new HashMap<>();
+            for (ServiceReference<?> reference : context.getAllServiceReferences(null, null)) {
+                if (reference.getBundle().getBundleId() != 0) {
+                    Object plugin = context.getService(reference);
+                    plugins.put(plugin.getClass().getSimpleName(), plugin);
+                    System.out.println("Plugin: " + call(plugin, "getName") + " " + call(plugin, "getVersion"));
+                }
             }
-            boolean result = ((FormValidator) plugins.get(args[1])).validate(form, formData, null);
-            System.out.println(result + " " + formData.getFormErrors());
+
+            Map<String, String> values = new HashMap<>();
+            for (int i = 2; i < args.length; i++) {
+                String[] pair = args[i].split("=", 2);
+                values.put(pair[0], pair.length > 1 ? pair[1] : "");
+            }
+            if (args[0].equals("api")) {
+                for (Object plugin : plugins.values()) {
+                    for (Method method : plugin.getClass().getMethods()) {
+                        Operation operation = method.getAnnotation(Operation.class);
+                        if (operation != null && operation.path().equals(args[1])) {
+                            ApiResponse response = (ApiResponse) method.invoke(plugin, params(method, values));
+                            System.out.println(response.getResponseCode() + " " + response.getResponseBody());
+                        }
+                    }
+                }
+            } else {
+                Form form = new Form("form");
+                FormData formData = new FormData();
+                for (Map.Entry<String, String> value : values.entrySet()) {
+                    form.addChild(new Element(value.getKey()));
+                    formData.addRequestParameter(value.getKey(), value.getValue());
+                }
+                boolean result = ((FormValidator) plugins.get(args[1])).validate(form, formData, null);
+                System.out.println(result + " " + formData.getFormErrors());
+            }
+        } finally {
+            framework.stop();
+            framework.waitForStop(0);
         }
-        framework.stop();
-        framework.waitForStop(0);
     }
 
     /**
