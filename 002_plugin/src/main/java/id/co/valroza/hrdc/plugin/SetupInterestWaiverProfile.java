@@ -92,8 +92,9 @@ public class SetupInterestWaiverProfile extends FormValidator {
                     fd.addFormError(idForm, errorNotif.toString());
                 }
             } catch (ParseException ex) {
-                // An unparseable value is only logged, and result stays true.
+                // An unparseable value is logged and fails validation.
                 LogUtil.error(getClass().getName(), ex, "Error : " + ex.getMessage());
+                result = false;
             }
         }
 

@@ -77,8 +77,15 @@ public class SetupLevyArrearsInterestParameter extends FormValidator {
             StringBuilder errorNotif = new StringBuilder();
 
             // Remove cents
-            int convertedAmountFrom = Integer.parseInt(amountFrom.substring(0, amountFrom.length() - 3));
-            int convertedAmountTo = Integer.parseInt(amountTo.substring(0, amountTo.length() - 3));
+            long convertedAmountFrom;
+            long convertedAmountTo;
+            try {
+                convertedAmountFrom = (long) Double.parseDouble(amountFrom);
+                convertedAmountTo = (long) Double.parseDouble(amountTo);
+            } catch (NumberFormatException ex) {
+                // A non-numeric amount fails validation without adding a form error message.
+                return false;
+            }
 
             //if amount from > amount to
             if (convertedAmountFrom > convertedAmountTo) {

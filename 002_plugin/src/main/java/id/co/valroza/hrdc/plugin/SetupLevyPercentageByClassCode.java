@@ -104,7 +104,7 @@ public class SetupLevyPercentageByClassCode extends FormValidator {
         boolean result = true;
         String idForm = "levyPercentageByClassCodeStp";
         // Both checks share this builder. When both fail, the second error message carries the
-        // first message's text in front of it, with no separator.
+        // first message's text in front of it, after a separator.
         StringBuilder errorNotif = new StringBuilder();
         Form form = FormUtil.findRootForm(elmnt);
 
@@ -154,9 +154,9 @@ public class SetupLevyPercentageByClassCode extends FormValidator {
                         fd.addFormError(idForm, errorNotif.toString());
                     }
                 } catch (ParseException ex) {
-                    // A parse failure, such as a non-numeric year, is only logged and does not
-                    // fail validation.
+                    // A parse failure, such as a non-numeric year, is logged and fails validation.
                     LogUtil.error(getClass().getName(), ex, "Error : " + ex.getMessage());
+                    result = false;
                 }
             }
         }
@@ -176,12 +176,22 @@ public class SetupLevyPercentageByClassCode extends FormValidator {
         else {
             if (!maxNoOfEmployees.equalsIgnoreCase("")) {
                 // Convert to integer then compare
-                int convertedMinNoOfEmployees = Integer.parseInt(minNoOfEmployees);
-                int convertedMaxNoOfEmployees = Integer.parseInt(maxNoOfEmployees);
+                int convertedMinNoOfEmployees;
+                int convertedMaxNoOfEmployees;
+                try {
+                    convertedMinNoOfEmployees = Integer.parseInt(minNoOfEmployees);
+                    convertedMaxNoOfEmployees = Integer.parseInt(maxNoOfEmployees);
+                } catch (NumberFormatException ex) {
+                    // A non-numeric number of employees fails validation without adding a form error message.
+                    return false;
+                }
 
                 //if min > max
                 if (convertedMinNoOfEmployees > convertedMaxNoOfEmployees) {
                     result = false;
+                    if (errorNotif.length() > 0) {
+                        errorNotif.append(". ");
+                    }
                     errorNotif.append("No of Employees (Mins.) can't be more than No of Employees (Max.)");
                     fd.addFormError(idForm, errorNotif.toString());
                 }

@@ -78,8 +78,15 @@ public class SetupLevyUtilization extends FormValidator {
             StringBuilder errorNotif = new StringBuilder();
 
             // Convert from string to float
-            float convertedPercentageFrom = Float.parseFloat(percentageFrom);
-            float convertedPercentageTo = Float.parseFloat(percentageTo);
+            float convertedPercentageFrom;
+            float convertedPercentageTo;
+            try {
+                convertedPercentageFrom = Float.parseFloat(percentageFrom);
+                convertedPercentageTo = Float.parseFloat(percentageTo);
+            } catch (NumberFormatException ex) {
+                // A non-numeric percentage fails validation without adding a form error message.
+                return false;
+            }
 
             // If percentage from or to less than 0 or more than 100
             if (convertedPercentageFrom < 0 || convertedPercentageFrom > 100 || convertedPercentageTo < 0 || convertedPercentageTo > 100) {

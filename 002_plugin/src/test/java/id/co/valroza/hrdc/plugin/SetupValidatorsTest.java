@@ -59,6 +59,10 @@ public class SetupValidatorsTest {
         assertFails(validate(validator, "amount_from", "1000.00", "amount_to", "900.00"),
                 "levyArrearsInterestParameterStp", "Amount From can't be more than Amount To");
         assertFailsSilently(validate(validator, "amount_from", "100.00", "amount_to", ""));
+        // Whole amounts without cents, and amounts that are not numbers
+        assertFails(validate(validator, "amount_from", "1000", "amount_to", "900"),
+                "levyArrearsInterestParameterStp", "Amount From can't be more than Amount To");
+        assertFailsSilently(validate(validator, "amount_from", "abc", "amount_to", "900.00"));
     }
 
     @Test
@@ -83,6 +87,8 @@ public class SetupValidatorsTest {
         assertFails(validate(validator, "levy_month_from", "March", "levy_year_from", "2024",
                 "min_no_of_employees", "60", "max_no_of_employees", "50"),
                 "levyPercentageByClassCodeStp", "No of Employees (Mins.) can't be more than No of Employees (Max.)");
+        assertFailsSilently(validate(validator, "levy_month_from", "March", "levy_year_from", "2024",
+                "min_no_of_employees", "ten", "max_no_of_employees", "50"));
     }
 
     @Test
@@ -93,5 +99,6 @@ public class SetupValidatorsTest {
                 "levyUtilizationStp", "Percentage From can't be more than Percentage To");
         assertFailsSilently(validate(validator, "percentage_from", "", "percentage_to", "20"));
         assertFailsSilently(validate(validator, "percentage_from", "20", "percentage_to", "120"));
+        assertFailsSilently(validate(validator, "percentage_from", "abc", "percentage_to", "20"));
     }
 }
