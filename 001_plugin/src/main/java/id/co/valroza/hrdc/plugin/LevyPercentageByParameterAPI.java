@@ -3,7 +3,6 @@ package id.co.valroza.hrdc.plugin;
 import id.co.valroza.hrdc.plugin.dao.LevyPercentageByParameterAPIDao;
 import id.co.valroza.hrdc.plugin.model.LevyPercentage;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.joget.api.annotations.Operation;
@@ -90,8 +89,7 @@ public class LevyPercentageByParameterAPI extends ApiPluginAbstract {
 
                 try {
 
-                 List<LevyPercentage> listLevyPercentage = new ArrayList<>();
-                 listLevyPercentage = dao.getListLevyPercentageByParameter(classCodeId, industrySectorId, minEmployees, maxEmployees);
+                 List<LevyPercentage> listLevyPercentage = dao.getListLevyPercentageByParameter(classCodeId, industrySectorId, minEmployees, maxEmployees);
 
                  JSONArray list = new JSONArray();
 
