@@ -80,7 +80,6 @@ public class SetupInterestWaiverProfile extends FormValidator {
         }
         else {
             try {
-                StringBuilder errorNotif = new StringBuilder();
                 // Convert to date
                 Date convertedLevyMonthFrom = new SimpleDateFormat("MM-yyyy").parse(levyMonthFrom);
                 Date convertedLevyMonthTo = new SimpleDateFormat("MM-yyyy").parse(levyMonthTo);
@@ -88,8 +87,7 @@ public class SetupInterestWaiverProfile extends FormValidator {
                 //if levy month from occurs after levy month to
                 if (convertedLevyMonthFrom.compareTo(convertedLevyMonthTo) > 0) {
                     result = false;
-                    errorNotif.append("Levy Month From can't occur after Levy Month To");
-                    fd.addFormError(idForm, errorNotif.toString());
+                    fd.addFormError(idForm, "Levy Month From can't occur after Levy Month To");
                 }
             } catch (ParseException ex) {
                 // An unparseable value is logged and fails validation.

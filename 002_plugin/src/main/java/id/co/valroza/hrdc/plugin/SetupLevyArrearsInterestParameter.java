@@ -74,8 +74,6 @@ public class SetupLevyArrearsInterestParameter extends FormValidator {
             result = false;
         }
         else {
-            StringBuilder errorNotif = new StringBuilder();
-
             // Remove cents
             long convertedAmountFrom;
             long convertedAmountTo;
@@ -90,8 +88,7 @@ public class SetupLevyArrearsInterestParameter extends FormValidator {
             //if amount from > amount to
             if (convertedAmountFrom > convertedAmountTo) {
                 result = false;
-                errorNotif.append("Amount From can't be more than Amount To");
-                fd.addFormError(idForm, errorNotif.toString());
+                fd.addFormError(idForm, "Amount From can't be more than Amount To");
             }
         }
 

@@ -75,8 +75,6 @@ public class SetupLevyUtilization extends FormValidator {
             result = false;
         }
         else {
-            StringBuilder errorNotif = new StringBuilder();
-
             // Convert from string to float
             float convertedPercentageFrom;
             float convertedPercentageTo;
@@ -98,8 +96,7 @@ public class SetupLevyUtilization extends FormValidator {
                 // if percentage from > percentage to
                 if (convertedPercentageFrom > convertedPercentageTo) {
                     result = false;
-                    errorNotif.append("Percentage From can't be more than Percentage To");
-                    fd.addFormError(idForm, errorNotif.toString());
+                    fd.addFormError(idForm, "Percentage From can't be more than Percentage To");
                 }
             }
         }
